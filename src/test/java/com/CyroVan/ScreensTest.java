@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import java.util.ArrayList;
@@ -21,17 +22,23 @@ public class ScreensTest {
 
     private static final int[] P = {R.id.p1, R.id.p2, R.id.p3, R.id.p4, R.id.p5, R.id.p6, R.id.p7, R.id.p8, R.id.p9};
 
+    private static PackageManager packageManager() {
+        return RuntimeEnvironment.getApplication().getPackageManager();
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
     private static List<ResolveInfo> launcherEntries() {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        return packageManager().queryIntentActivities(launcherIntent(), 0);
     }
 
     /** Starts the screen as the launcher does: through its MAIN/LAUNCHER entry in the manifest. */
     private static Activity launch(Class<? extends Activity> screen) {
         for (ResolveInfo entry : launcherEntries()) {
             if (entry.activityInfo.name.equals(screen.getName())) {
-                Intent start = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+                Intent start = launcherIntent().setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
                 return Robolectric.buildActivity(screen, start).setup().get();
             }
         }
@@ -60,7 +67,7 @@ public class ScreensTest {
     public void eachScreenStartsFromItsOwnLauncherEntry() {
         List<String> labels = new ArrayList<>();
         for (ResolveInfo entry : launcherEntries()) {
-            labels.add(entry.activityInfo.name + "=" + entry.loadLabel(RuntimeEnvironment.getApplication().getPackageManager()));
+            labels.add(entry.activityInfo.name + "=" + entry.loadLabel(packageManager()));
         }
         labels.sort(null);
         assertEquals(List.of("com.CyroVan.hormuud=Hormuud", "com.CyroVan.somnet=Somnet", "com.CyroVan.somtel=Somtel"), labels);
