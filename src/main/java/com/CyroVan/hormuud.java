@@ -44,7 +44,7 @@ public class hormuud extends AppCompatActivity {
                 amoun = "45";
                 break;
             case R.id.p7:
-                amoun = "27";
+                amoun = "50";
                 break;
             case R.id.p8:
                 amoun = "54";

@@ -87,7 +87,7 @@ public class ScreensTest {
 
     @Test
     public void packageButtonsOpenTheDialerWithTheUssdPaymentCode() {
-        assertPackages(hormuud.class, "12345678", "5", "9", "14", "18", "27", "45", "27", "54", "81");
+        assertPackages(hormuud.class, "12345678", "5", "9", "14", "18", "27", "45", "50", "54", "81");
         assertPackages(somnet.class, "87654321", "1", "2", "3", "5", "10", "20", "30", "40", "50");
         assertPackages(somtel.class, "87654321", "1", "2", "3", "5", "10", "20", "40", "50", "60");
     }
