@@ -22,40 +22,40 @@ public class hormuud extends AppCompatActivity {
         // so this path needs no CALL_PHONE permission.
         Intent call_i = new Intent(Intent.ACTION_DIAL);
         // Stays "0" when the clicked view is none of p1 to p9, so the dial string then ends in *0.
-        String amoun = "0";
+        String amount = "0";
         String num = "12345678";
         switch (view.getId()) {
             case R.id.p1:
-                amoun = "5";
+                amount = "5";
                 break;
             case R.id.p2:
-                amoun  = "9";
+                amount  = "9";
                 break;
             case R.id.p3:
-                amoun = "14";
+                amount = "14";
                 break;
             case R.id.p4:
-                amoun = "18";
+                amount = "18";
                 break;
             case R.id.p5:
-                amoun = "27";
+                amount = "27";
                 break;
             case R.id.p6:
-                amoun = "45";
+                amount = "45";
                 break;
             case R.id.p7:
-                amoun = "50";
+                amount = "50";
                 break;
             case R.id.p8:
-                amoun = "54";
+                amount = "54";
                 break;
             case R.id.p9:
-                amoun = "81";
+                amount = "81";
                 break;
 
         }
         // USSD payment code for the selected amount; '#' must be encoded in a tel: URI
-        String uss = "tel:*799*"+num+"*" +amoun;
+        String uss = "tel:*799*"+num+"*" +amount;
         // For example, p1 gives tel:*799*12345678*5%23.
         call_i.setData(Uri.parse(Uri.parse(uss)+ Uri.encode("#")));
         startActivity(call_i);

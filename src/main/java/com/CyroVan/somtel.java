@@ -22,40 +22,40 @@ public class somtel extends AppCompatActivity {
         // permission is needed here.
         Intent call_i = new Intent(Intent.ACTION_DIAL);
         // Stays "0" when the clicked view is none of p1 to p9, so the dial string ends in *0.
-        String amoun = "0";
+        String amount = "0";
         String num = "87654321";
         switch (view.getId()) {
             case R.id.p1:
-                amoun = "1";
+                amount = "1";
                 break;
             case R.id.p2:
-                amoun  = "2";
+                amount  = "2";
                 break;
             case R.id.p3:
-                amoun = "3";
+                amount = "3";
                 break;
             case R.id.p4:
-                amoun = "5";
+                amount = "5";
                 break;
             case R.id.p5:
-                amoun = "10";
+                amount = "10";
                 break;
             case R.id.p6:
-                amoun = "20";
+                amount = "20";
                 break;
             case R.id.p7:
-                amoun = "40";
+                amount = "40";
                 break;
             case R.id.p8:
-                amoun = "50";
+                amount = "50";
                 break;
             case R.id.p9:
-                amoun = "60";
+                amount = "60";
                 break;
 
         }
         // USSD payment code for the selected amount; '#' must be encoded in a tel: URI
-        String uss = "tel:*799*"+num+"*" +amoun;
+        String uss = "tel:*799*"+num+"*" +amount;
         // For example, p9 gives tel:*799*87654321*60%23.
         call_i.setData(Uri.parse(Uri.parse(uss)+ Uri.encode("#")));
         startActivity(call_i);
