@@ -72,7 +72,7 @@ public class hormuud extends AppCompatActivity {
         call_i.setData(Uri.parse("tel:0610000002"));
         startActivity(call_i);
     }
-    private void Intert_call(Intent i) {
+    private void intent_call(Intent i) {
 
         // Without the grant, i is not started on this call; it only runs on a later call made
         // after the grant.

@@ -67,7 +67,7 @@ public class somtel extends AppCompatActivity {
         startActivity(call_i);
     }
 
-    private void Intert_call(Intent i) {
+    private void intent_call(Intent i) {
 
         // Without the grant, i is dropped on this call; only a later call made after the grant
         // starts it.
