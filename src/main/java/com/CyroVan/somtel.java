@@ -57,7 +57,7 @@ public class somtel extends AppCompatActivity {
         // USSD payment code for the selected amount; '#' must be encoded in a tel: URI
         String ussd = "tel:*799*"+num+"*" +amount;
         // For example, p9 gives tel:*799*87654321*60%23.
-        call_i.setData(Uri.parse(Uri.parse(ussd)+ Uri.encode("#")));
+        call_i.setData(Uri.parse(ussd+ Uri.encode("#")));
         startActivity(call_i);
     }
 
